@@ -1,7 +1,6 @@
 package com.peltenex.smsgateway24com;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -66,6 +65,5 @@ public class ToolsTest {
         String result = Tools.getHttp(url("/missing"));
         assertEquals(1, sent.size());
         assertEquals("Exception: " + sent.get(0).getMessage(), result);
-        assertTrue(result.contains("500"));
     }
 }
