@@ -33,11 +33,9 @@ public class Tools {
             }
         }
         StringBuilder result = new StringBuilder();
-        URL url;
         HttpURLConnection urlConnection = null;
         try {
-            url = new URL(sb.toString());
-            urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) new URL(sb.toString()).openConnection();
             // An error status code makes getInputStream throw, so the result becomes the
             // "Exception: " text instead of the response body.
             BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
